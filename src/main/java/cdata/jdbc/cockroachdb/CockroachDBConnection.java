@@ -18,6 +18,7 @@ public class CockroachDBConnection extends PgConnection implements ConnectionCon
 
   private Driver driver;
   private String url;
+  private DatabaseMetaData metadata;
 
   public CockroachDBConnection(ConnectionConfig config) throws SQLException {
     super(new HostSpec[] { new HostSpec(config.get("server", "localhost"), Integer.parseInt(config.get("port", "26257"))) },
@@ -58,7 +59,9 @@ public class CockroachDBConnection extends PgConnection implements ConnectionCon
   @Override
   public DatabaseMetaData getMetaData() throws SQLException {
     checkClosed();
-    return new PgDatabaseMetaData(this) {
+    if (metadata != null)
+      return metadata;
+    metadata = new PgDatabaseMetaData(this) {
       @Override
       public String getDriverVersion() {
         return driver.getMajorVersion() + "." + driver.getMinorVersion();
@@ -74,5 +77,6 @@ public class CockroachDBConnection extends PgConnection implements ConnectionCon
         return driver.getMinorVersion();
       }
     };
+    return metadata;
   }
 }
