@@ -1375,7 +1375,7 @@ public class CockroachDBDriver extends AbstractCDataDriver implements Driver {
 
   @Override
   public Logger getParentLogger() throws SQLFeatureNotSupportedException { 
-    throw new UnsupportedOperationException("Not supported yet."); 
+    throw new SQLFeatureNotSupportedException("Not supported yet."); 
   }
   /**
    * Mutable holder for one reported property. getPropertyInfo overwrites name, description,
