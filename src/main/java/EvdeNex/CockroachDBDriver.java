@@ -38,7 +38,7 @@ public class CockroachDBDriver extends AbstractCDataDriver implements Driver {
   public boolean acceptsURL(String url) throws SQLException { 
     // The setting is read on every call, so changing it takes effect without reloading the driver.
     // Any value other than "true" (ignoring case) counts as false.
-    String value = null; value = SettingsUtil.getSetting("cdata.jdbc.useCDataPrefixOnly", "false"); boolean useCDataPrefixOnly = Boolean.parseBoolean(value);
+    boolean useCDataPrefixOnly = Boolean.parseBoolean(SettingsUtil.getSetting("cdata.jdbc.useCDataPrefixOnly", "false"));
     if (url == null || url.isEmpty())
       return false;
     String _url = url.toLowerCase();
@@ -358,8 +358,8 @@ public class CockroachDBDriver extends AbstractCDataDriver implements Driver {
         String configData = DriverSupport.loadConfig(config);
         Hashtable<String, String> odbcSettings = ConfigParser.parse(configData);
         for(Enumeration<String> e = odbcSettings.keys(); e.hasMoreElements();) {
-          String keyStr = (String) e.nextElement();
-          String val = (String)odbcSettings.get(keyStr).trim();
+          String keyStr = e.nextElement();
+          String val = odbcSettings.get(keyStr).trim();
           String lkeyStr = keyStr.replace(" ","").toLowerCase();
           if(!lkeyStr.startsWith("_persist_")) {
             lkeyStr = lkeyStr.replace("_","");
@@ -378,11 +378,11 @@ public class CockroachDBDriver extends AbstractCDataDriver implements Driver {
         if (configOnly){
           cs.put("DriverConfigOnly".toLowerCase(), "true");
         }
-        ConnectionConfig config3 = (ConnectionConfig)ConnectionManager.getInstance().createConfig("JDBC Driver", configData, cs, allProps);
+        ConnectionConfig config3 = ConnectionManager.getInstance().createConfig("JDBC Driver", configData, cs, allProps);
         CockroachDBConnection connection = new CockroachDBConnection(config3);
         // The context is initialised with the normalised caller properties. It receives the
         // original URL, not the lowercased one.
-        ConnectionContext cc = (ConnectionContext)DriverSupport.wrap(connection);
+        ConnectionContext cc = DriverSupport.wrap(connection);
         cc.initialize(this, tempinfo);
         cc.setUrl(url);
         
@@ -447,8 +447,8 @@ public class CockroachDBDriver extends AbstractCDataDriver implements Driver {
 
     Hashtable<String, ProviderProperty> props = new Hashtable<String, ProviderProperty>();
     for(Enumeration<String> e = configTable.keys(); e.hasMoreElements();) {
-      String keyStr = (String) e.nextElement();
-      String val = (String)configTable.get(keyStr).trim();
+      String keyStr = e.nextElement();
+      String val = configTable.get(keyStr).trim();
       // Config keys lose their spaces but keep their case. The lookups below use lowercase names,
       // so only config keys written in lowercase (for example "usessl") override a default.
       props.put(keyStr.replace(" ",""), new ProviderProperty(keyStr, val,false, null, null));
@@ -1286,7 +1286,7 @@ public class CockroachDBDriver extends AbstractCDataDriver implements Driver {
 
     ArrayList<DriverPropertyInfo> props3 = new ArrayList<DriverPropertyInfo>();
     for(int i = 0; i < propertyList.size(); i++) {
-      ProviderProperty t = (ProviderProperty)propertyList.get(i);
+      ProviderProperty t = propertyList.get(i);
       String name2 = t.name;
       // The reported names for User and Password get a trailing space, so callers see "User " and
       // "Password ". The check ignores case, but only these two names are changed.
@@ -1314,7 +1314,7 @@ public class CockroachDBDriver extends AbstractCDataDriver implements Driver {
         choices.indexOf(",") > -1 ? choices.split(",") : null);
         props.add(p);
     }
-    return (DriverPropertyInfo[]) props.toArray(new DriverPropertyInfo[props.size()]);
+    return props.toArray(new DriverPropertyInfo[props.size()]);
     
   }
   
