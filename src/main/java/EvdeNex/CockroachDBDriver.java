@@ -378,8 +378,8 @@ public class CockroachDBDriver extends AbstractCDataDriver implements Driver {
         if (configOnly){
           cs.put("DriverConfigOnly".toLowerCase(), "true");
         }
-        ConnectionConfig config3 = ConnectionManager.getInstance().createConfig("JDBC Driver", configData, cs, allProps);
-        CockroachDBConnection connection = new CockroachDBConnection(config3);
+        ConnectionConfig connectionConfig = ConnectionManager.getInstance().createConfig("JDBC Driver", configData, cs, allProps);
+        CockroachDBConnection connection = new CockroachDBConnection(connectionConfig);
         // The context is initialised with the normalised caller properties. It receives the
         // original URL, not the lowercased one.
         ConnectionContext cc = DriverSupport.wrap(connection);
@@ -1284,20 +1284,20 @@ public class CockroachDBDriver extends AbstractCDataDriver implements Driver {
     }
     propertyList.add(prop);
 
-    ArrayList<DriverPropertyInfo> props3 = new ArrayList<DriverPropertyInfo>();
+    ArrayList<DriverPropertyInfo> propertyInfos = new ArrayList<DriverPropertyInfo>();
     for(int i = 0; i < propertyList.size(); i++) {
       ProviderProperty t = propertyList.get(i);
-      String name2 = t.name;
+      String reportedName = t.name;
       // The reported names for User and Password get a trailing space, so callers see "User " and
       // "Password ". The check ignores case, but only these two names are changed.
-      if(name2.equalsIgnoreCase("user"))
-        name2 += " ";
-      else if(name2.equalsIgnoreCase("password"))
-        name2 += " ";
-      DriverPropertyInfo p = createPropertyInfo(name2, t.value, t.required, t.description, t.choices);
-      props3.add(p);
+      if(reportedName.equalsIgnoreCase("user"))
+        reportedName += " ";
+      else if(reportedName.equalsIgnoreCase("password"))
+        reportedName += " ";
+      DriverPropertyInfo p = createPropertyInfo(reportedName, t.value, t.required, t.description, t.choices);
+      propertyInfos.add(p);
     }
-    return props3.toArray(new DriverPropertyInfo[0]);
+    return propertyInfos.toArray(new DriverPropertyInfo[0]);
   }
 
   private DriverPropertyInfo[] getPropertyInfoFromDefinitions(PropertyDefinitions odaProduct) {
